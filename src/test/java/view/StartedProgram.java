@@ -92,8 +92,12 @@ class StartedProgram implements AutoCloseable {
 	// Moves the mouse onto the row's signature and clicks it
 	void clickRow(String name) throws Exception {
 		IntrinsicPanel p = row(name);
-		onEdt(() -> p.scrollRectToVisible(new Rectangle(0, 0, p.getWidth(), 16)));
 		Robot robot = new Robot();
+		robot.waitForIdle();
+		onEdt(() -> {
+			frame.validate();
+			p.scrollRectToVisible(new Rectangle(0, 0, p.getWidth(), 16));
+		});
 		robot.waitForIdle();
 		Point at = p.getLocationOnScreen();
 		robot.mouseMove(at.x + 100, at.y + 8);
