@@ -1,10 +1,12 @@
 package view;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,6 +28,15 @@ class StartupTest {
 			assertEquals(Color.decode(colors[2]), program.row("_mm_add_epi32").intrinsic.getColor());
 			assertEquals(Color.decode(colors[10]), program.row("_mm512_kand").intrinsic.getColor());
 			assertEquals(Color.decode(colors[15]), program.row("__rdtsc").intrinsic.getColor());
+			// Without any click, the background loading builds every row's details, still hidden
+			List<IntrinsicPanel> rows = program.find(IntrinsicPanel.class);
+			for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+					&& rows.stream().anyMatch(p -> !p.isAncestorOf(p.descriptionLabel));)
+				Thread.sleep(50);
+			StartedProgram.onEdt(() -> rows.forEach(p -> {
+				assertTrue(p.isAncestorOf(p.descriptionLabel), p.intrinsic.getFullName(false));
+				assertFalse(p.descriptionLabel.getParent().isVisible(), p.intrinsic.getFullName(false));
+			}));
 		}
 	}
 }
