@@ -72,6 +72,7 @@ public class IntrinsicPanel extends JPanel {
             descriptionLabel.setContentType("text/html");
             descriptionLabel.setText(s);
             descriptionLabel.setBackground(Color.white);
+            descriptionLabel.setEditable(false);
             descriptionLabel.addMouseListener(new MouseAdapter() {
                     public void mouseReleased(MouseEvent e) {
                         // A release that ends outside the panel, or that finishes a text
