@@ -152,7 +152,7 @@ public class MainClass {
 			String fileNamePath;
 			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
 				fileNamePath = line;
-				intrinList.addAll(((IntrinsicList) unmarshaller.unmarshal((ResourceStub.class.getResource("/data/" + fileNamePath)).openStream())).getIntrinsic());
+				intrinList.addAll(((IntrinsicList) unmarshaller.unmarshal(ResourceStub.class.getResource("/data/" + fileNamePath))).getIntrinsic());
 			}
 
 			reader.close();
@@ -163,7 +163,7 @@ public class MainClass {
 			List<MnemonicLT> tmpMnemonicLTList = new ArrayList<MnemonicLT>();
 			MnemonicLTList mnemonicLTList = new MnemonicLTList();
 			Unmarshaller latencyUnmarshaller = jaxbContext.createUnmarshaller();
-			tmpMnemonicLTList.addAll(((MnemonicLTList) latencyUnmarshaller.unmarshal((ResourceStub.class.getResource(LatencyThroughputXML_LOCATION)).openStream())).getMnemonicLTList());
+			tmpMnemonicLTList.addAll(((MnemonicLTList) latencyUnmarshaller.unmarshal(ResourceStub.class.getResource(LatencyThroughputXML_LOCATION))).getMnemonicLTList());
 			mnemonicLTList.setMnemonicLTList(tmpMnemonicLTList);
 			// sortCombine runs before any IntrinsicWrapper is built, since each wrapper is handed
 			// this same list.
