@@ -19,7 +19,6 @@ import model.IGGlobal;
 import model.Intrinsic;
 import model.IntrinsicList;
 import model.IntrinsicWrapper;
-import model.MnemonicLT;
 import model.MnemonicLTList;
 
 import view.MainView;
@@ -133,7 +132,7 @@ public class MainClass {
 			//
 			// Get IntrinsicLists
 			//
-			URL url = (ResourceStub.class.getResource("/data/doclist"));
+			URL url = ResourceStub.class.getResource("/data/doclist");
 			if (url == null) {
 				throw new IOException("Issue finding doc list");
 			}
@@ -149,10 +148,8 @@ public class MainClass {
 			Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
 			List<Intrinsic> intrinList = new ArrayList<Intrinsic>();
 
-			String fileNamePath;
 			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-				fileNamePath = line;
-				intrinList.addAll(((IntrinsicList) unmarshaller.unmarshal(ResourceStub.class.getResource("/data/" + fileNamePath))).getIntrinsic());
+				intrinList.addAll(((IntrinsicList) unmarshaller.unmarshal(ResourceStub.class.getResource("/data/" + line))).getIntrinsic());
 			}
 
 			reader.close();
@@ -160,11 +157,9 @@ public class MainClass {
 			//
 			// Read in latency/throughput info
 			//
-			List<MnemonicLT> tmpMnemonicLTList = new ArrayList<MnemonicLT>();
 			MnemonicLTList mnemonicLTList = new MnemonicLTList();
 			Unmarshaller latencyUnmarshaller = jaxbContext.createUnmarshaller();
-			tmpMnemonicLTList.addAll(((MnemonicLTList) latencyUnmarshaller.unmarshal(ResourceStub.class.getResource(LatencyThroughputXML_LOCATION))).getMnemonicLTList());
-			mnemonicLTList.setMnemonicLTList(tmpMnemonicLTList);
+			mnemonicLTList.setMnemonicLTList(((MnemonicLTList) latencyUnmarshaller.unmarshal(ResourceStub.class.getResource(LatencyThroughputXML_LOCATION))).getMnemonicLTList());
 			// sortCombine runs before any IntrinsicWrapper is built, since each wrapper is handed
 			// this same list.
 			mnemonicLTList.sortCombine();

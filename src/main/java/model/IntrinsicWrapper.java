@@ -287,8 +287,7 @@ public class IntrinsicWrapper {
 
         String ss[] = new String[l.size()];
 
-        int lSize = l.size();
-        for (int i = 0; i < lSize; i++) {
+        for (int i = 0; i < l.size(); i++) {
             ss[i] = l.get(i);
         }
 
@@ -309,8 +308,7 @@ public class IntrinsicWrapper {
 
         String ss[] = new String[l.size()];
 
-        int lSize = l.size();
-        for (int i = 0; i < lSize; i++) {
+        for (int i = 0; i < l.size(); i++) {
             ss[i] = l.get(i);
         }
 
@@ -393,9 +391,7 @@ public class IntrinsicWrapper {
         // the "v" prefix.
         if (intrin.isVexEq() != null) {
             for (Mnemonic mn : intrin.getMnemonic()) {
-                String tmpWithV = "v" + mn.getBase();
-
-                if (tmpWithV.toLowerCase().contains(filterString.toLowerCase())) {
+                if (("v" + mn.getBase()).toLowerCase().contains(filterString.toLowerCase())) {
                     return true;
                 }
             }
@@ -485,8 +481,7 @@ public class IntrinsicWrapper {
 
     private boolean type_inter() {
         // True when at least two of the three type tests hold.
-        boolean b = (type_fp() && type_int()) || (type_fp() && type_mask()) || (type_int() && type_mask());
-        return b;
+        return (type_fp() && type_int()) || (type_fp() && type_mask()) || (type_int() && type_mask());
     }
 
     /**

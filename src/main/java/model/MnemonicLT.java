@@ -97,14 +97,11 @@ public class MnemonicLT {
                 strReturn += "<td style='padding:2px 5px 2px 5px;'>";
                 // An empty parameters string leaves the cell blank; a null one throws.
                 if (familyEntry.getParameters().length() != 0) {
-                    strReturn += ("");
                     strReturn += (familyEntry.getParameters() + "  ");
-                    strReturn += ("");
                 }
                 strReturn += "</td>";
                 strReturn +=
                         "<td align='center' style='padding:2px 5px 2px 5px;'>";
-                strReturn += ("");
                 // The value "0" means no figure is known and is shown as n/a.
                 if (familyEntry.getLatency().compareToIgnoreCase("0") != 0) {
                     strReturn += (familyEntry.getLatency() + " ");
@@ -115,11 +112,9 @@ public class MnemonicLT {
                 } else {
                     strReturn += ("n/a");
                 }
-                strReturn += ("");
                 strReturn += "</td>";
                 strReturn +=
                         "<td align='center' style='padding:2px 5px 2px 5px;'>";
-                strReturn += ("");
                 // Same rule as latency: "0" becomes n/a, and an asterisk enables the footnote.
                 if (familyEntry.getThroughput().compareToIgnoreCase("0") !=
                     0) {
@@ -129,7 +124,6 @@ public class MnemonicLT {
                 } else {
                     strReturn += ("n/a");
                 }
-                strReturn += ("");
                 strReturn += "</td>";
                 strReturn += "</tr>";
             }

@@ -67,10 +67,9 @@ public class IntrinsicPanel extends JPanel {
         if (!descriptionPanelRendered) {
             descriptionPanelRendered = true;
 
-            String s = intrinsic.getDescription();
             descriptionLabel = new JTextPane();
             descriptionLabel.setContentType("text/html");
-            descriptionLabel.setText(s);
+            descriptionLabel.setText(intrinsic.getDescription());
             descriptionLabel.setBackground(Color.white);
             descriptionLabel.setEditable(false);
             descriptionLabel.addMouseListener(new MouseAdapter() {

@@ -238,8 +238,7 @@ public class MainView extends JFrame {
 	 * Call after construction: the thread walks panels, which the constructor fills completely.
 	 */
 	public void passivelyLoadDescriptions() {
-		MainViewThread thread = new MainViewThread();
-		thread.start();
+		new MainViewThread().start();
 	}
 	
 	/**
