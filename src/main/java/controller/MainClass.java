@@ -36,14 +36,14 @@ public class MainClass {
 	//
 	// Data file locations
 	//
-	private static final String LatencyThroughputXML_LOCATION = "/data/LatencyThroughput.xml";
+	private static final String LatencyThroughputXML_LOCATION = IGGlobal.LatencyThroughputXML_LOCATION;
 
-	private static final boolean showMnemonicLTInfo = true;		// Show Latency Throughput Info along with Mnemonics
+	private static final boolean showMnemonicLTInfo = IGGlobal.SHOW_MNEMONICLTINFO;		// Show Latency Throughput Info along with Mnemonics
 
 	//
 	// Splash window
 	//
-	private static final boolean showSplashWindow = true;		// Show splash window
+	private static final boolean showSplashWindow = IGGlobal.SHOW_SPLASH;		// Show splash window
 
 	public static void main(String[] args) {
 

@@ -44,8 +44,8 @@ import model.MnemonicLTList;
 @SuppressWarnings("serial")
 public class MainView extends JFrame {
 	
-	private static final int DEFAULT_WIDTH = 1024;
-	private static final int DEFAULT_HEIGHT = 720;
+	private static final int DEFAULT_WIDTH = IGGlobal.MAIN_WINDOW_WIDTH;
+	private static final int DEFAULT_HEIGHT = IGGlobal.MAIN_WINDOW_HEIGHT;
 	
 	private static final String MAIN_TITLE = IGGlobal.getTitleFull()
 			+ " - "

@@ -22,24 +22,24 @@ import model.IGGlobal;
 public class SplashJDialog extends JDialog {	
 	
 	private static final long serialVersionUID = 1L;
-	private static final int DEFAULT_WIDTH = 600;
-	private static final int DEFAULT_HEIGHT = 200;
-	private static final String DEFAULT_MESSAGE = "Please wait...";
+	private static final int DEFAULT_WIDTH = IGGlobal.SPLASH_WINDOW_WIDTH;
+	private static final int DEFAULT_HEIGHT = IGGlobal.SPLASH_WINDOW_HEIGHT;
+	private static final String DEFAULT_MESSAGE = IGGlobal.SPLASH_DEFAULT_MESSAGE;
 
 	private static final String DIALOG_TITLE = IGGlobal.getTitleFull()
 			+ " - "
 			+ IGGlobal.getVersion();
 	private static final String PICLABEL_LOCATION = IGGlobal.getPicLabel();
 	
-	private static final int picPanelWidth = 30;
+	private static final int picPanelWidth = IGGlobal.SPLASH_LEFTPANELSPACING_WIDTH;
 	
-	private static final int msgPanelSpaceHeight = 5;
+	private static final int msgPanelSpaceHeight = IGGlobal.SPLASH_RIGHTPANELSPACING_HEIGHT;
 	private static final int msgLabelVersionHeight = 12;
 	private static final int msgLabelTopHeight = 12;
-	private static final int msgLabelMidHeight = 5;
+	private static final int msgLabelMidHeight = IGGlobal.SPLASH_STATUSBAR_HEIGHT;
 	private static final int msgLabelBotHeight = 10;
 	
-	private static final int statusBarWidth = 350;
+	private static final int statusBarWidth = IGGlobal.SPLASH_STATUSBAR_WIDTH;
 
 	private JPanel jContentPane = null;
 	
