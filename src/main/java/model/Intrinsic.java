@@ -394,8 +394,8 @@ public class Intrinsic {
 		return CPUID;
 	}
 
-	public void setCPUID(List<String> cPUID) {
-		CPUID = cPUID;
+	public void setCPUID(List<String> value) {
+		this.CPUID = value;
 	}
 
     public String getType() {

@@ -29,7 +29,7 @@ public class IntrinsicPanel extends JPanel {
     private JPanel descriptionsPanel = null;
     private JLabel mnemonicLabel = null;
     private boolean descriptionPanelRendered = false;
-    JTextPane descriptionLabel;
+    JTextPane descriptionPane;
 
     /**
      * The mnemonic list argument is not stored or used.
@@ -67,23 +67,23 @@ public class IntrinsicPanel extends JPanel {
         if (!descriptionPanelRendered) {
             descriptionPanelRendered = true;
 
-            descriptionLabel = new JTextPane();
-            descriptionLabel.setContentType("text/html");
-            descriptionLabel.setText(intrinsic.getDescription());
-            descriptionLabel.setBackground(Color.white);
-            descriptionLabel.setEditable(false);
-            descriptionLabel.addMouseListener(new MouseAdapter() {
+            descriptionPane = new JTextPane();
+            descriptionPane.setContentType("text/html");
+            descriptionPane.setText(intrinsic.getDescription());
+            descriptionPane.setBackground(Color.white);
+            descriptionPane.setEditable(false);
+            descriptionPane.addMouseListener(new MouseAdapter() {
                     public void mouseReleased(MouseEvent e) {
                         // A release that ends outside the panel, or that finishes a text
                         // selection, does not toggle, so users can select and copy text.
                         if (getMousePosition() !=
-                            null && descriptionLabel.getSelectedText() ==
+                            null && descriptionPane.getSelectedText() ==
                             null) {
                             setCondensed(!condensed);
                         }
                     }
                 });
-            descriptionsPanel.add(descriptionLabel);
+            descriptionsPanel.add(descriptionPane);
         }
     }
 

@@ -87,17 +87,17 @@ class MainViewTest {
 		try (StartedProgram program = new StartedProgram()) {
 			IntrinsicPanel addps = program.row("_mm_add_ps");
 			program.clickRow("_mm_add_ps");
-			assertTrue(addps.descriptionLabel.isShowing());
-			String details = addps.descriptionLabel.getText();
+			assertTrue(addps.descriptionPane.isShowing());
+			String details = addps.descriptionPane.getText();
 			for (String part : new String[] { "Synopsis", "Operation", "xmmintrin.h", "vaddps",
 					"Latency &amp; Throughput", "Skylake", "Haswell" })
 				assertTrue(details.contains(part), part);
 
 			program.clickRow("_pdep_u32");
-			assertTrue(program.row("_pdep_u32").descriptionLabel.getText().contains("n/a"));
+			assertTrue(program.row("_pdep_u32").descriptionPane.getText().contains("n/a"));
 
 			program.clickRow("_mm_add_ps");
-			assertFalse(addps.descriptionLabel.isShowing());
+			assertFalse(addps.descriptionPane.isShowing());
 		}
 	}
 
@@ -106,11 +106,11 @@ class MainViewTest {
 		try (StartedProgram program = new StartedProgram()) {
 			program.click("Expand All");
 			for (IntrinsicPanel p : program.find(IntrinsicPanel.class))
-				assertTrue(p.descriptionLabel.getParent().isVisible());
+				assertTrue(p.descriptionPane.getParent().isVisible());
 
 			program.click("Collapse All");
 			for (IntrinsicPanel p : program.find(IntrinsicPanel.class))
-				assertFalse(p.descriptionLabel.getParent().isVisible());
+				assertFalse(p.descriptionPane.getParent().isVisible());
 		}
 	}
 

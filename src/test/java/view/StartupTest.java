@@ -31,11 +31,11 @@ class StartupTest {
 			// Without any click, the background loading builds every row's details, still hidden
 			List<IntrinsicPanel> rows = program.find(IntrinsicPanel.class);
 			for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
-					&& rows.stream().anyMatch(p -> !p.isAncestorOf(p.descriptionLabel));)
+					&& rows.stream().anyMatch(p -> !p.isAncestorOf(p.descriptionPane));)
 				Thread.sleep(50);
 			StartedProgram.onEdt(() -> rows.forEach(p -> {
-				assertTrue(p.isAncestorOf(p.descriptionLabel), p.intrinsic.getFullName(false));
-				assertFalse(p.descriptionLabel.getParent().isVisible(), p.intrinsic.getFullName(false));
+				assertTrue(p.isAncestorOf(p.descriptionPane), p.intrinsic.getFullName(false));
+				assertFalse(p.descriptionPane.getParent().isVisible(), p.intrinsic.getFullName(false));
 			}));
 		}
 	}
